@@ -1,0 +1,234 @@
+package jpo.xspecs;
+
+import com.dassault_systemes.enovia.xapps.xspecs.common.dao.DAOUtil;
+import com.dassault_systemes.enovia.xapps.xspecs.common.util.XSpecAdminUtil;
+import com.dassault_systemes.enovia.xapps.xspecs.common.util.XspecUtil;
+import com.dassault_systemes.enovia.xapps.xspecs.context.SpecContext;
+import com.dassault_systemes.enovia.xapps.xspecs.implementations.SpecReportImpl;
+import com.dassault_systemes.enovia.xapps.xspecs.interfaces.ISpecReport;
+import com.dassault_systemes.enovia.xapps.xspecs.interfaces.XspecFactory;
+import com.dassault_systemes.enovia.xapps.xspecs.services.SpecManagementServices;
+import com.matrixone.apps.domain.DomainObject;
+import com.matrixone.apps.domain.util.MapList;
+import com.matrixone.apps.domain.util.PropertyUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import matrix.db.Context;
+import matrix.util.StringList;
+
+/**
+ * 
+ * This class has trigger functionality.
+ *
+ */
+public class ENOSpecManagement_mxJPO {
+	private static final String state_Released = "RELEASED";
+
+	public ENOSpecManagement_mxJPO(Context context, String[] args) {
+	}
+	/**
+	 * This Method is used to Delete the Linked Repot in Case of Spec Doc Delete +
+	 * the Object Associate in Spec Editor
+	 * 
+	 * @param context
+	 * @param args
+	 * @return
+	 */
+	public int deleteSpecificationReport(Context context, String[] args) {
+		boolean isSetHere = false;
+		try {
+			if (!SpecContext.isSet()) {
+				SpecContext.set(context);
+				isSetHere = true;
+			}
+			String reportId = args[0];
+			if (Optional.of(reportId).isPresent()) {
+				SpecReportImpl report = new SpecReportImpl();
+				report.deleteSpecificationReport(reportId);
+			}
+
+		} catch (Exception exc) {
+			return 1;
+		} finally {
+			if (isSetHere) {
+				SpecContext.remove();
+			}
+		}
+		return 0;
+	}
+	/**
+	 * This JPO method is used to Generate the PDF Automatically by Promote-> State
+	 * "Released"
+	 * 
+	 * @param context
+	 * @param args
+	 */
+	public static void autoGenerateRGRReportPDF(final Context context, final String[] args) {
+		Context context1 = null;
+		try {
+			context1 = context.getFrameContext("Parallel Context");
+			final Context dupContext = context1;
+			Thread t = new Thread(new Runnable() {
+
+				public void run() {
+					if (XspecUtil.isNotNullAndNotEmpty(args[0])) {
+						Pattern pat = Pattern.compile("(id=)[0-9.]*");
+						Matcher matcher = pat.matcher(args[0]);
+						boolean flag = false;
+						if ((args[0].contains("promote") || args[0].contains("demote"))
+								&& args[0].contains(state_Released)) {
+							flag = true;
+						}
+						SpecContext.set(dupContext);
+						while (matcher.find() && flag) {
+							ENOSpecManagement_mxJPO.generateReleaseSnapshot(matcher.group(0).replace("id=", ""));
+						}
+					}
+				}
+			});
+			t.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * This Method is used to check the obsolescence of template
+	 * 
+	 * @param context
+	 * @param args
+	 * @return
+	 */
+	public int checkTemplateObsolescence(Context context, String[] args) {
+		boolean isSetHere = false;
+		try {
+			if (!SpecContext.isSet()) {
+				SpecContext.set(context);
+				isSetHere = true;
+			}
+			String itemObj = args[0];
+			if (!XspecUtil.isNotNullAndNotEmpty(itemObj) || XSpecAdminUtil.isSpecTemplateOptional()) {
+				return 0;
+			} else {
+				String orId = XspecFactory.getXSpecServices().getAssociatedSpecReport(itemObj);
+				if (XspecUtil.isNotNullAndNotEmpty(orId)) {
+					ISpecReport ireport = XspecFactory.getSpecReportInstance(orId);
+					String currentState = ireport.getConnectedItemCurrentState();
+					if (currentState.equalsIgnoreCase("IN_WORK") && ireport.isTemplateObsolete()) {
+						DAOUtil.mqlNotice("enoXSpecs.error.message.templateObsolete");
+						return 1;
+					} else {
+						return 0;
+					}
+				} else {
+					DAOUtil.mqlNotice("enoXSpecs.error.message.noTemplate");
+					return 1;
+				}
+			}
+		} catch (Exception exc) {
+			exc.printStackTrace();
+			return 1;
+		} finally {
+			if (isSetHere) {
+				SpecContext.remove();
+			}
+		}
+	}
+	/**
+	 * This method is used to regenerate the PDF if VPM Reference State is
+	 * Released
+	 * 
+	 * @param context
+	 * @param args
+	 */
+	public static void regenerateReleaseSnapshot(Context context, String[] args) {
+		boolean isSetHere = false;
+		try {
+			if (!SpecContext.isSet()) {
+				SpecContext.set(context);
+				isSetHere = true;
+			}
+			String rootPid = args[0];
+			try {
+				StringList objectSelects = new StringList();
+				StringList relSelects = new StringList();
+				objectSelects.add("physicalid");
+				objectSelects.add("current");
+				relSelects.add("id");
+				String TYPE_VPMReference = PropertyUtil.getSchemaProperty(context, "type_VPMReference");
+				String REL_PERFORMANCE_OF = PropertyUtil.getSchemaProperty(context, "relationship_PerformanceSpecOf");
+				List<String> vpmLelRef = new ArrayList<String>();
+				MapList getRelatedObjectOfRootEBOM = getRelatedObjects(context, rootPid, REL_PERFORMANCE_OF,
+						TYPE_VPMReference, objectSelects, relSelects, false, true, 1);
+				if (getRelatedObjectOfRootEBOM.size() >= 1) {
+					for (Iterator iterator = getRelatedObjectOfRootEBOM.iterator(); iterator.hasNext();) {
+						Map relList = (Map) iterator.next();
+						String pID = (String) relList.get("physicalid");
+						String cur = (String) relList.get("current");
+						if (cur.equals(state_Released)) {
+							ENOSpecManagement_mxJPO.generateReleaseSnapshot(pID);
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} catch (Exception exc) {
+			exc.printStackTrace();
+		} finally {
+			if (isSetHere) {
+				SpecContext.remove();
+			}
+		}
+	}
+	public static MapList getRelatedObjects(Context context, String objectid,
+			String relationshipPattern, String typePattern, List<String> objectSelects,
+			List<String> relSelects, boolean getTo, boolean getFrom, int recurionLevel) {
+		StringList objSelect = new StringList();
+		objSelect.addAll(objectSelects);
+		StringList relSelect = new StringList();
+		relSelect.addAll(relSelects);
+		MapList objRel = null;
+		DomainObject dmbean = null;
+		String object_pattern = typePattern;
+		String rel_pattern = relationshipPattern;
+		try {
+			dmbean = new DomainObject(objectid);
+			objRel = dmbean.getRelatedObjects(context,
+					rel_pattern,
+					object_pattern,
+					objSelect,
+					relSelect,
+					getTo,
+					getFrom,
+					(short) recurionLevel, null, null, 0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return objRel;
+	}
+	public static void generateReleaseSnapshot(String pID) {
+		SpecReportImpl reportImpl = null;
+		SpecManagementServices service = new SpecManagementServices();
+		try {
+			String orId = service.getAssociatedSpecReport(pID);
+			if (XspecUtil.isNotNullAndNotEmpty(orId)) {
+				reportImpl = new SpecReportImpl(orId);
+				reportImpl.generatePDF();
+			}
+		} catch (Exception exc) {
+			exc.printStackTrace();
+		} finally {
+			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+			Date date = new Date();
+		}
+	}
+}
