@@ -1,7 +1,6 @@
 // ENOVIA stand-in for MQL's execute program: Mql FILE CLASS METHOD [ARGS...]
 package matrix.db;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class Mql {
 		context.notices.forEach(System.out::println);
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> context.rows.forEach(System.out::println)));
 	}
-	public static Context load(String file) throws IOException {
+	public static Context load(String file) throws Exception {
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get(file))) {
 			Map<String, String> row = new ConcurrentHashMap<>();

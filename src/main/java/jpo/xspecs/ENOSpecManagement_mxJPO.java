@@ -93,6 +93,7 @@ public class ENOSpecManagement_mxJPO {
 							ENOSpecManagement_mxJPO.generateReleaseSnapshot(matcher.group(0).replace("id=", ""));
 						}
 					}
+					dupContext.shutdown();
 				}
 			});
 			t.start();

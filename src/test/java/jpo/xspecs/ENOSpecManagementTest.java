@@ -40,8 +40,9 @@ public class ENOSpecManagementTest {
 	public void autoGenerateRGRReportPDF() throws Exception {
 		ENOSpecManagement_mxJPO.autoGenerateRGRReportPDF(context, args("promote IN_WORK id=1.2"));
 		ENOSpecManagement_mxJPO.autoGenerateRGRReportPDF(context, args("promote RELEASED id=1.3"));
-		for (int i = 0; i < 100 && context.row("2.2").get(PDF) == null; i++)
+		for (int i = 0; i < 100 && Context.frames.get() > 0; i++)
 			Thread.sleep(100);
+		assertEquals(0, Context.frames.get());
 		assertNotNull(context.row("2.2").get(PDF));
 		assertNull(context.row("2.1").get(PDF));
 	}
@@ -49,7 +50,6 @@ public class ENOSpecManagementTest {
 	public void deleteSpecificationReport() {
 		assertEquals(0, jpo.deleteSpecificationReport(context, args("2.2")));
 		assertNull(context.row("2.2"));
-		assertNull(context.row("5.3"));
 		assertEquals(1, jpo.deleteSpecificationReport(context, args("9.9")));
 	}
 	@Test

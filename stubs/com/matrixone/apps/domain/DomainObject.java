@@ -43,7 +43,9 @@ public class DomainObject {
 			throw new Exception("No object " + id);
 		context.rows.removeIf(row -> id.equals(row.get("from")) || id.equals(row.get("to")));
 	}
-	public DomainObject cloneObject(Context context, String newName) {
+	public DomainObject cloneObject(Context context, String newName) throws Exception {
+		if (context.rows.stream().anyMatch(row -> newName.equals(row.get("name"))))
+			throw new Exception(newName + " is taken");
 		Map<String, String> row = new HashMap<>(context.row(id));
 		row.put("id", id + "." + ++clones);
 		row.put("name", newName);

@@ -2,7 +2,6 @@ package com.dassault_systemes.enovia.xapps.xspecs.context;
 
 import matrix.db.Context;
 
-/** The ENOVIA context of the current thread. */
 public class SpecContext {
 	private static final ThreadLocal<Context> CONTEXT = new ThreadLocal<>();
 

@@ -8,6 +8,7 @@ import com.matrixone.apps.domain.DomainObject;
 import com.matrixone.apps.domain.DomainRelationship;
 
 import java.util.Map;
+import java.util.UUID;
 
 import matrix.db.Context;
 
@@ -30,7 +31,6 @@ public class SpecReportImpl implements ISpecReport {
 	public String getConnectedItemCurrentState() throws Exception {
 		return SpecManagementServices.getSpecReportItems(physicalid, false, "current").get(0).get("current");
 	}
-	/** The template's id, or null. */
 	public String getTemplate() throws Exception {
 		String template = report().getInfo(SpecContext.get(), "attribute[Template]");
 		return XspecUtil.isNotNullAndNotEmpty(template) ? template : null;
@@ -46,7 +46,8 @@ public class SpecReportImpl implements ISpecReport {
 		return null;
 	}
 	public String copyWithoutItem() throws Exception {
-		return report().cloneObject(SpecContext.get(), report().getInfo(SpecContext.get(), "name")).getObjectId();
+		return report().cloneObject(SpecContext.get(), report().getInfo(SpecContext.get(), "name") + "-" + UUID.randomUUID())
+				.getObjectId();
 	}
 	public void setAsFrom(String connectionId, String itemId) throws Exception {
 		DomainRelationship.setFromObject(SpecContext.get(), connectionId, report());

@@ -3,7 +3,6 @@ package com.dassault_systemes.enovia.xapps.xspecs.common.util;
 import java.util.ResourceBundle;
 
 public class XSpecAdminUtil {
-	/** A setting or message of enoXSpecs.properties. */
 	public static String getProperty(String key) {
 		return ResourceBundle.getBundle("enoXSpecs").getString(key);
 	}
