@@ -12,9 +12,6 @@ import com.matrixone.apps.domain.DomainObject;
 import com.matrixone.apps.domain.util.MapList;
 import com.matrixone.apps.domain.util.PropertyUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -73,10 +70,8 @@ public class ENOSpecManagement_mxJPO {
 	 * @param args
 	 */
 	public static void autoGenerateRGRReportPDF(final Context context, final String[] args) {
-		Context context1 = null;
 		try {
-			context1 = context.getFrameContext("Parallel Context");
-			final Context dupContext = context1;
+			final Context dupContext = context.getFrameContext("Parallel Context");
 			Thread t = new Thread(new Runnable() {
 
 				public void run() {
@@ -166,7 +161,6 @@ public class ENOSpecManagement_mxJPO {
 				relSelects.add("id");
 				String TYPE_VPMReference = PropertyUtil.getSchemaProperty(context, "type_VPMReference");
 				String REL_PERFORMANCE_OF = PropertyUtil.getSchemaProperty(context, "relationship_PerformanceSpecOf");
-				List<String> vpmLelRef = new ArrayList<String>();
 				MapList getRelatedObjectOfRootEBOM = getRelatedObjects(context, rootPid, REL_PERFORMANCE_OF,
 						TYPE_VPMReference, objectSelects, relSelects, false, true, 1);
 				if (getRelatedObjectOfRootEBOM.size() >= 1) {
@@ -199,13 +193,11 @@ public class ENOSpecManagement_mxJPO {
 		relSelect.addAll(relSelects);
 		MapList objRel = null;
 		DomainObject dmbean = null;
-		String object_pattern = typePattern;
-		String rel_pattern = relationshipPattern;
 		try {
 			dmbean = new DomainObject(objectid);
 			objRel = dmbean.getRelatedObjects(context,
-					rel_pattern,
-					object_pattern,
+					relationshipPattern,
+					typePattern,
 					objSelect,
 					relSelect,
 					getTo,
@@ -227,9 +219,6 @@ public class ENOSpecManagement_mxJPO {
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();
-		} finally {
-			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-			Date date = new Date();
 		}
 	}
 }
