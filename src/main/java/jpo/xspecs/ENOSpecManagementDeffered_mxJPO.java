@@ -25,11 +25,11 @@ public class ENOSpecManagementDeffered_mxJPO {
 	public int connectNewReport(Context context, String[] args) throws Exception {
 		boolean isSetHere = false;
 		try {
-			boolean istrue = false;
+			boolean isReviseOrClone = false;
 			String action = args[0];
 			if (action.equals("revise") || (action.equals("clone")))
-				istrue = true;
-			if (istrue) {
+				isReviseOrClone = true;
+			if (isReviseOrClone) {
 				String newObj = args[1];
 				String oldReportId = args[3];
 				if (XspecUtil.isNotNullAndNotEmpty(oldReportId)) {

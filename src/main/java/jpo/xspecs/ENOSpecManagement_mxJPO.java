@@ -78,13 +78,13 @@ public class ENOSpecManagement_mxJPO {
 					if (XspecUtil.isNotNullAndNotEmpty(args[0])) {
 						Pattern pat = Pattern.compile("(id=)[0-9.]*");
 						Matcher matcher = pat.matcher(args[0]);
-						boolean flag = false;
+						boolean isReleaseChange = false;
 						if ((args[0].contains("promote") || args[0].contains("demote"))
 								&& args[0].contains(state_Released)) {
-							flag = true;
+							isReleaseChange = true;
 						}
 						SpecContext.set(dupContext);
-						while (matcher.find() && flag) {
+						while (matcher.find() && isReleaseChange) {
 							ENOSpecManagement_mxJPO.generateReleaseSnapshot(matcher.group(0).replace("id=", ""));
 						}
 					}
@@ -161,13 +161,13 @@ public class ENOSpecManagement_mxJPO {
 				relSelects.add("id");
 				String TYPE_VPMReference = PropertyUtil.getSchemaProperty(context, "type_VPMReference");
 				String REL_PERFORMANCE_OF = PropertyUtil.getSchemaProperty(context, "relationship_PerformanceSpecOf");
-				MapList getRelatedObjectOfRootEBOM = getRelatedObjects(context, rootPid, REL_PERFORMANCE_OF,
+				MapList relatedReferences = getRelatedObjects(context, rootPid, REL_PERFORMANCE_OF,
 						TYPE_VPMReference, objectSelects, relSelects, false, true, 1);
-				if (getRelatedObjectOfRootEBOM.size() >= 1) {
-					for (Iterator iterator = getRelatedObjectOfRootEBOM.iterator(); iterator.hasNext();) {
-						Map relList = (Map) iterator.next();
-						String pID = (String) relList.get("physicalid");
-						String cur = (String) relList.get("current");
+				if (relatedReferences.size() >= 1) {
+					for (Iterator iterator = relatedReferences.iterator(); iterator.hasNext();) {
+						Map reference = (Map) iterator.next();
+						String pID = (String) reference.get("physicalid");
+						String cur = (String) reference.get("current");
 						if (cur.equals(state_Released)) {
 							ENOSpecManagement_mxJPO.generateReleaseSnapshot(pID);
 						}
@@ -186,7 +186,7 @@ public class ENOSpecManagement_mxJPO {
 	}
 	public static MapList getRelatedObjects(Context context, String objectid,
 			String relationshipPattern, String typePattern, List<String> objectSelects,
-			List<String> relSelects, boolean getTo, boolean getFrom, int recurionLevel) {
+			List<String> relSelects, boolean getTo, boolean getFrom, int recursionLevel) {
 		StringList objSelect = new StringList();
 		objSelect.addAll(objectSelects);
 		StringList relSelect = new StringList();
@@ -202,7 +202,7 @@ public class ENOSpecManagement_mxJPO {
 					relSelect,
 					getTo,
 					getFrom,
-					(short) recurionLevel, null, null, 0);
+					(short) recursionLevel, null, null, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
